@@ -40,6 +40,8 @@ public class WallpaperActivity extends Activity implements OnPageChangeListener,
 		for(int i = 0; i < thumbViews.length; i++){
 			ImageView view = new ImageView(this);
 			thumbViews[i] = view;
+			view.setImageResource(wallpaperIds[i]);
+			((ImageViewGroup) findViewById(R.id.wallpaper_image_group)).addView(view);
 			view.setOnClickListener(new ThumbClickListener(this, i));
 		}
 		
@@ -57,12 +59,11 @@ public class WallpaperActivity extends Activity implements OnPageChangeListener,
 		viewPager = (ViewPager)findViewById(R.id.viewPager);
 		scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
 		imageGroup.setScrollListener(this);
-		viewPager.a(new PagerListener(this));
-		viewPager.a(this);
+		viewPager.setAdapter(new PagerListener(this));
+		viewPager.setOnPageChangeListener(this);
 		
 		imageGroup.setSelectedIndex(selectedIndex);
-		viewPager.a(selectedIndex);
-		viewPager.c();
+		viewPager.setCurrentItem(selectedIndex);
 		
 		// Runs on the UI thread 500 ms later, after the first layout pass.
 		imageGroup.postDelayed(new DelayedScrollTask(this), 500L);
@@ -97,7 +98,7 @@ public class WallpaperActivity extends Activity implements OnPageChangeListener,
 	public void onScroll(boolean userDrag, int index) {
 		if (userDrag) {
 			autoScroll = false;
-			viewPager.a(index);
+			viewPager.setCurrentItem(index);
 		}
 	}
 	

@@ -125,9 +125,9 @@ public final class ClockView extends LinearLayout {
         // This is a lexicographic string compare, so it orders times correctly only when both
         // strings share one fixed-width format.
         if (PasswordEncoder.getCurrentTime().compareTo(context.getString(R.string.dividing_point)) > 0) {
-            demarcText.setText(context.getString(R.string.forenoon));
-        } else {
             demarcText.setText(context.getString(R.string.afternoon));
+        } else {
+            demarcText.setText(context.getString(R.string.forenoon));
         }
         // Expects getCurrentTime to return at least five characters with digits at 0, 1, 3 and 4
         // (e.g. "09:45" gives 0, 9, 4, 5); otherwise substring or parseInt throws. Each digit
