@@ -33,8 +33,8 @@ public final class AppSettings {
 		return instance;
 	}
 
-	private static SharedPreferences.Editor edit() {
-		return instance.preferences.edit();
+	private SharedPreferences.Editor edit() {
+		return preferences.edit();
 	}
 
 	public boolean isLockEnabled() {
