@@ -124,18 +124,19 @@ public final class ClockView extends LinearLayout {
         demarcText.setVisibility(0);
         // This is a lexicographic string compare, so it orders times correctly only when both
         // strings share one fixed-width format.
-        if (PasswordEncoder.getCurrentTime().compareTo(context.getString(R.string.dividing_point)) > 0) {
+        String currentTime = PasswordEncoder.getCurrentTime();
+        if (currentTime.compareTo(context.getString(R.string.dividing_point)) > 0) {
             demarcText.setText(context.getString(R.string.afternoon));
         } else {
             demarcText.setText(context.getString(R.string.forenoon));
         }
         // Expects getCurrentTime to return at least five characters with digits at 0, 1, 3 and 4
-        // (e.g. "09:45" gives 0, 9, 4, 5); otherwise substring or parseInt throws. Each digit
-        // calls getCurrentTime again.
-        hourTensDigit.setImageResource(PasswordEncoder.getDigitDrawable(Integer.parseInt(PasswordEncoder.getCurrentTime().substring(0, 1))));
-        hourOnesDigit.setImageResource(PasswordEncoder.getDigitDrawable(Integer.parseInt(PasswordEncoder.getCurrentTime().substring(1, 2))));
-        minuteTensDigit.setImageResource(PasswordEncoder.getDigitDrawable(Integer.parseInt(PasswordEncoder.getCurrentTime().substring(3, 4))));
-        minuteOnesDigit.setImageResource(PasswordEncoder.getDigitDrawable(Integer.parseInt(PasswordEncoder.getCurrentTime().substring(4, 5))));
+        // (e.g. "09:45" gives 0, 9, 4, 5); otherwise substring or parseInt throws. All four digits
+        // come from the one read above.
+        hourTensDigit.setImageResource(PasswordEncoder.getDigitDrawable(Integer.parseInt(currentTime.substring(0, 1))));
+        hourOnesDigit.setImageResource(PasswordEncoder.getDigitDrawable(Integer.parseInt(currentTime.substring(1, 2))));
+        minuteTensDigit.setImageResource(PasswordEncoder.getDigitDrawable(Integer.parseInt(currentTime.substring(3, 4))));
+        minuteOnesDigit.setImageResource(PasswordEncoder.getDigitDrawable(Integer.parseInt(currentTime.substring(4, 5))));
     }
 
     @Override

@@ -115,6 +115,16 @@ public final class LockScreenView extends LinearLayout implements ViewPager.OnPa
     }
 
     /**
+     * The lock screen is built anew each time it is shown, so its players go with its window.
+     */
+    @Override
+    protected final void onDetachedFromWindow() {
+        player.release();
+        passwordView.player.release();
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * 页面选中
      */
     @Override

@@ -39,7 +39,7 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
     private AppSettings settings;
     private Vibrator vibrator;
     private TextView emergencyCallButton;
-    private MediaPlayer player;
+    MediaPlayer player;
 
     /**
      * 密码界面

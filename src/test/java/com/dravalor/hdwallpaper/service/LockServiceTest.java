@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -22,7 +23,9 @@ import com.dravalor.hdwallpaper.activity.RenderActivity;
 import com.dravalor.hdwallpaper.util.AppSettings;
 import com.dravalor.hdwallpaper.util.LockController;
 import com.dravalor.hdwallpaper.util.PasswordEncoder;
+import com.dravalor.hdwallpaper.view.LockScreenView;
 import com.dravalor.hdwallpaper.view.ParallaxViewPager;
+import com.dravalor.hdwallpaper.view.PasswordView;
 import com.pramcorp.jugkookbtswallpaper.R;
 
 import org.junit.After;
@@ -96,11 +99,15 @@ public class LockServiceTest {
 		return shown.toString();
 	}
 
+	private static Object field(Object owner, Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
 	private boolean keyguardEnabled() throws Exception {
-		Field lock = LockController.class.getDeclaredField("keyguardLock");
-		lock.setAccessible(true);
-		KeyguardManager.KeyguardLock keyguardLock = (KeyguardManager.KeyguardLock) lock
-				.get(LockController.getInstance(app));
+		KeyguardManager.KeyguardLock keyguardLock = (KeyguardManager.KeyguardLock) field(
+				LockController.getInstance(app), LockController.class, "keyguardLock");
 		return ((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(keyguardLock)).isEnabled();
 	}
 
@@ -144,8 +151,11 @@ public class LockServiceTest {
 		send(Intent.ACTION_TIME_TICK);
 		assertEquals(View.INVISIBLE, service.lockScreenView.findViewById(R.id.fragment_demarc).getVisibility());
 
+		MediaPlayer passwordPlayer = (MediaPlayer) field(
+				field(service.lockScreenView, LockScreenView.class, "passwordView"), PasswordView.class, "player");
 		send("action_main_off");
 		assertNull(service.lockScreenView);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(passwordPlayer).getState());
 	}
 
 	@Test
