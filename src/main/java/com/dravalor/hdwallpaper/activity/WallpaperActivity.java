@@ -35,13 +35,14 @@ public class WallpaperActivity extends Activity implements OnPageChangeListener,
 				R.drawable.h, R.drawable.i, R.drawable.j, R.drawable.k,
 				R.drawable.l};
 		
+		imageGroup = (ImageViewGroup)findViewById(R.id.wallpaper_image_group);
 		// One thumbnail per wallpaper; each click listener is given its own index.
 		thumbViews = new ImageView[wallpaperIds.length];
 		for(int i = 0; i < thumbViews.length; i++){
 			ImageView view = new ImageView(this);
 			thumbViews[i] = view;
 			view.setImageResource(wallpaperIds[i]);
-			((ImageViewGroup) findViewById(R.id.wallpaper_image_group)).addView(view);
+			imageGroup.addView(view);
 			view.setOnClickListener(new ThumbClickListener(this, i));
 		}
 		
@@ -55,7 +56,6 @@ public class WallpaperActivity extends Activity implements OnPageChangeListener,
 			}
 		}
 
-		imageGroup = (ImageViewGroup)findViewById(R.id.wallpaper_image_group);
 		viewPager = (ViewPager)findViewById(R.id.viewPager);
 		scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
 		imageGroup.setScrollListener(this);
