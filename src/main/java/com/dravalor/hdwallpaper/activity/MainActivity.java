@@ -24,24 +24,24 @@ import com.pramcorp.jugkookbtswallpaper.R;
 public class MainActivity extends Activity implements View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener {
 	private static final int PICK_PHOTO = 1;
-	AppSettings lockSwitch;
+	AppSettings settings;
 	ImageView lockToggleView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		lockSwitch = AppSettings.getInstance();
+		settings = AppSettings.getInstance();
 		lockToggleView = (ImageView) findViewById(R.id.lockToggleView);
-		lockToggleView.setImageResource(lockSwitch.isLockEnabled() ? R.drawable.toggle_button_selected
+		lockToggleView.setImageResource(settings.isLockEnabled() ? R.drawable.toggle_button_selected
 				: R.drawable.toggle_button_normal);
 		lockToggleView.setOnClickListener(this);
 		findViewById(R.id.main_password).setOnClickListener(this);
 		findViewById(R.id.main_wallpaper).setOnClickListener(this);
 		findViewById(R.id.main_animation).setOnClickListener(this);
 		findViewById(R.id.main_photo).setOnClickListener(this);
-		bindCheckBox(R.id.main_sound, lockSwitch.isSoundEnabled());
-		bindCheckBox(R.id.main_vibrate, lockSwitch.isVibrateEnabled());
+		bindCheckBox(R.id.main_sound, settings.isSoundEnabled());
+		bindCheckBox(R.id.main_vibrate, settings.isVibrateEnabled());
 		bindCheckBox(R.id.main_local_time, AppSettings.isUseLocalTime());
 		startService(new Intent(this, LockService.class));
 	}
@@ -56,8 +56,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.lockToggleView:
-			if (lockSwitch.isLockEnabled()) {
-				lockSwitch.setLockEnabled(false);
+			if (settings.isLockEnabled()) {
+				settings.setLockEnabled(false);
 				lockToggleView.setImageResource(R.drawable.toggle_button_normal);
 			} else {
 				new AlertDialog.Builder(this).setMessage(R.string.lock_dialog)
@@ -85,13 +85,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (buttonView.getId()) {
 		case R.id.main_sound:
-			lockSwitch.setSoundEnabled(isChecked);
+			settings.setSoundEnabled(isChecked);
 			break;
 		case R.id.main_vibrate:
-			lockSwitch.setVibrateEnabled(isChecked);
+			settings.setVibrateEnabled(isChecked);
 			break;
 		case R.id.main_local_time:
-			lockSwitch.setUseLocalTime(isChecked);
+			settings.setUseLocalTime(isChecked);
 			break;
 		}
 	}
@@ -108,7 +108,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				lockSwitch.setImagePath(cursor.getString(0));
+				settings.setImagePath(cursor.getString(0));
 			}
 			cursor.close();
 		}

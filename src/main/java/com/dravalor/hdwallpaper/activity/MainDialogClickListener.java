@@ -13,7 +13,7 @@ final class MainDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		activity.lockSwitch.setLockEnabled(true);
+		activity.settings.setLockEnabled(true);
 		activity.lockToggleView.setImageResource(R.drawable.toggle_button_selected);
 	}
 }

@@ -59,7 +59,7 @@ public class WallpaperActivity extends Activity implements OnPageChangeListener,
 		viewPager = (ViewPager)findViewById(R.id.viewPager);
 		scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
 		imageGroup.setScrollListener(this);
-		viewPager.setAdapter(new PagerListener(this));
+		viewPager.setAdapter(new WallpaperPagerAdapter(this));
 		viewPager.setOnPageChangeListener(this);
 		
 		imageGroup.setSelectedIndex(selectedIndex);

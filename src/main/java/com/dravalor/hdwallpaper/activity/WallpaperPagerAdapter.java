@@ -8,10 +8,10 @@ import android.widget.ImageView;
 /**
  * The wallpaper pager's pages: one full-size image per wallpaper.
  */
-final class PagerListener extends PagerAdapter {
+final class WallpaperPagerAdapter extends PagerAdapter {
 	final WallpaperActivity activity;
 
-	PagerListener(WallpaperActivity wallpaperActivity) {
+	WallpaperPagerAdapter(WallpaperActivity wallpaperActivity) {
 		activity = wallpaperActivity;
 	}
 
