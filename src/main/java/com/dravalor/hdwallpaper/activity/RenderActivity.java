@@ -41,8 +41,8 @@ public class RenderActivity extends Activity {
 		if (!settings.getImagePath().equals("")) {
 			if (ImageFileUtils.fileExists(settings.getImagePath())) {
 				String imagePath = settings.getImagePath();
-				int screenWidth = ScreenSize.getWidth(this);
-				int screenHeight = ScreenSize.getHeight(this);
+				int screenWidth = ScreenSize.getScreenWidth(this);
+				int screenHeight = ScreenSize.getScreenHeight(this);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inDither = false;
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -134,27 +134,27 @@ public class RenderActivity extends Activity {
 			break;
 		case 6:
 			animator = ObjectAnimator.ofFloat(imageView, "translationX",
-					new float[] { 0f, ScreenSize.getWidth(this) });
+					new float[] { 0f, ScreenSize.getScreenWidth(this) });
 			animator.setDuration(2000);
 			animator.start();
 			break;
 		case 7:
 			animator = ObjectAnimator.ofFloat(imageView, "translationX",
-					new float[] { 0f, -ScreenSize.getWidth(this) });
+					new float[] { 0f, -ScreenSize.getScreenWidth(this) });
 			animator.setDuration(2000);
 			animator.start();
 			break;
 
 		case 8:
 			animator = ObjectAnimator.ofFloat(imageView, "translationY",
-					new float[] { 0f, ScreenSize.getHeight(this) });
+					new float[] { 0f, ScreenSize.getScreenHeight(this) });
 			animator.setDuration(2000);
 			animator.start();
 			break;
 
 		case 9:
 			animator = ObjectAnimator.ofFloat(imageView, "translationY",
-					new float[] { 0f, -ScreenSize.getHeight(this) });
+					new float[] { 0f, -ScreenSize.getScreenHeight(this) });
 			animator.setDuration(2000);
 			animator.start();
 			break;

@@ -7,7 +7,7 @@ import com.pramcorp.jugkookbtswallpaper.R;
 
 /**
  * The app's settings in SharedPreferences. The Application class hands in its context through
- * init; the image path and the wallpaper each stand under two names.
+ * init.
  */
 public final class AppSettings {
 	private static final String LOCK_ENABLED = "lock_enabled";
@@ -65,24 +65,16 @@ public final class AppSettings {
 		edit().putInt(ANIMATION_TYPE, type).apply();
 	}
 
-	public static String getBackgroundPath() {
+	public static String getImagePath() {
 		return instance.preferences.getString(IMAGE_PATH, "");
-	}
-
-	public String getImagePath() {
-		return getBackgroundPath();
 	}
 
 	public void setImagePath(String path) {
 		edit().putString(IMAGE_PATH, path).apply();
 	}
 
-	public static int getDefaultBackground() {
+	public static int getDefaultWallpaper() {
 		return instance.preferences.getInt(WALLPAPER, R.drawable.a);
-	}
-
-	public int getDefaultWallpaper() {
-		return getDefaultBackground();
 	}
 
 	public void setWallpaperResId(int resId) {

@@ -17,14 +17,6 @@ public final class ScreenSize {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	public static int getWidth(Context context) {
-		return getScreenWidth(context);
-	}
-
-	public static int getHeight(Context context) {
-		return getScreenHeight(context);
-	}
-
 	public static int dpToPx(Context context, float dp) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}

@@ -66,9 +66,9 @@ public final class LockScreenView extends LinearLayout implements ViewPager.OnPa
         viewPager = (ParallaxViewPager) lockView.findViewById(R.id.lock_viewpager);
 
         // A null path would throw here. An empty path falls back to the default background.
-        if (!AppSettings.getBackgroundPath().equals("")) {
-            if (ImageFileUtils.isLocalFile(AppSettings.getBackgroundPath())) {
-                String path = AppSettings.getBackgroundPath();
+        if (!AppSettings.getImagePath().equals("")) {
+            if (ImageFileUtils.isLocalFile(AppSettings.getImagePath())) {
+                String path = AppSettings.getImagePath();
 //              The bitmap is decoded directly when the background is user photos
                 ImageRequest request = new ImageRequest("file");
                 request.path = path;
@@ -80,7 +80,7 @@ public final class LockScreenView extends LinearLayout implements ViewPager.OnPa
                 viewPager.setBackgroundDrawable(new BitmapDrawable(getResources(), ImageFileUtils.loadBitmap(request)));
             } else {
 //              The bitmap is decoded directly when the background is default background
-                ImageRequest request = ImageRequest.create(AppSettings.getDefaultBackground());
+                ImageRequest request = ImageRequest.create(AppSettings.getDefaultWallpaper());
                 request.width = ScreenSize.getScreenWidth(this.context) + ScreenSize.getScreenWidth(this.context) / 8;
                 request.height = ScreenSize.getScreenHeight(this.context);
                 request.scaled = true;
@@ -88,7 +88,7 @@ public final class LockScreenView extends LinearLayout implements ViewPager.OnPa
             }
         } else {
 //          The default background is used when no background path is set
-            ImageRequest request = ImageRequest.create(AppSettings.getDefaultBackground());
+            ImageRequest request = ImageRequest.create(AppSettings.getDefaultWallpaper());
             request.width = ScreenSize.getScreenWidth(this.context) + ScreenSize.getScreenWidth(this.context) / 8;
             request.height = ScreenSize.getScreenHeight(this.context);
             request.scaled = true;

@@ -107,6 +107,6 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		assertEquals("/sdcard/DCIM/photo.jpg", settings.getImagePath());
+		assertEquals("/sdcard/DCIM/photo.jpg", AppSettings.getImagePath());
 	}
 }

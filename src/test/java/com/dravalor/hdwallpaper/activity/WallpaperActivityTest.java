@@ -56,9 +56,8 @@ public class WallpaperActivityTest {
 		assertTrue(activity.thumbViews[2].isSelected());
 
 		activity.findViewById(R.id.wallpaper_confirm).performClick();
-		assertEquals(R.drawable.c, settings.getDefaultWallpaper());
-		assertEquals(R.drawable.c, AppSettings.getDefaultBackground());
-		assertEquals("", AppSettings.getBackgroundPath());
+		assertEquals(R.drawable.c, AppSettings.getDefaultWallpaper());
+		assertEquals("", AppSettings.getImagePath());
 		assertTrue(activity.isFinishing());
 	}
 
@@ -67,7 +66,7 @@ public class WallpaperActivityTest {
 		WallpaperActivity activity = open();
 		activity.thumbViews[5].performClick();
 		activity.findViewById(R.id.wallpaper_back).performClick();
-		assertEquals(R.drawable.a, AppSettings.getInstance().getDefaultWallpaper());
+		assertEquals(R.drawable.a, AppSettings.getDefaultWallpaper());
 		assertTrue(activity.isFinishing());
 	}
 }
