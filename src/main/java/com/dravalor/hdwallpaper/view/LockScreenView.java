@@ -94,8 +94,8 @@ public final class LockScreenView extends LinearLayout implements ViewPager.OnPa
             request.scaled = true;
             viewPager.setBackgroundDrawable(new BitmapDrawable(getResources(), ImageFileUtils.loadBitmap(getContext(), request)));
         }
-        viewPager.setPagerAdapter(new LockPagerAdapter(this));
-        viewPager.setPageChangeListener(this);
+        viewPager.setAdapter(new LockPagerAdapter(this));
+        viewPager.setOnPageChangeListener(this);
         // The page count must match the pages list the adapter reads.
         viewPager.setPageCount(pages.size());
         addView(lockView);

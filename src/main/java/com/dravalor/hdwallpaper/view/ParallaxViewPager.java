@@ -3,7 +3,6 @@ package com.dravalor.hdwallpaper.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
@@ -17,14 +16,6 @@ public final class ParallaxViewPager extends ViewPager {
 
 	public ParallaxViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public void setPagerAdapter(PagerAdapter adapter) {
-		setAdapter(adapter);
-	}
-
-	public void setPageChangeListener(OnPageChangeListener listener) {
-		setOnPageChangeListener(listener);
 	}
 
 	/**
