@@ -60,7 +60,7 @@ public final class LockScreenView extends LinearLayout implements ViewPager.OnPa
         if (AppSettings.isPasswordEnabled()) {
             pages.add(passwordView);
         } else {
-            pages.add(((View) emptyView));
+            pages.add(emptyView);
         }
         pages.add(slideView);
         viewPager = (ParallaxViewPager) lockView.findViewById(R.id.lock_viewpager);
@@ -128,10 +128,10 @@ public final class LockScreenView extends LinearLayout implements ViewPager.OnPa
      * 页面选中
      */
     @Override
-    public final void onPageSelected(int arg0) {
+    public final void onPageSelected(int position) {
         // Reaching page 0 unlocks only when no password is set. With a password, PasswordView
         // handles a correct entry.
-        if (!settings.isPasswordEnabled() && arg0 == 0) {
+        if (!settings.isPasswordEnabled() && position == 0) {
             /** 设置中开启播放 */
             if (settings.getAnimationType() > 0) {
                 // Any animation type above 0 opens RenderActivity. NEW_TASK is required when
@@ -162,17 +162,17 @@ public final class LockScreenView extends LinearLayout implements ViewPager.OnPa
     /**
      * 页面滚动
      *
-     * @param arg0 滚动到那页位置
+     * @param position 滚动到那页位置
      */
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * 页面状态改变
      */
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
 }

@@ -17,7 +17,7 @@ final class PasswordCancelListener implements View.OnClickListener {
 	 * order one tap would clear everything.
 	 */
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		if (passwordView.enteredDigits.size() == 1) {
 			passwordView.enteredDigits.remove(0);
 			passwordView.firstDot.setImageResource(R.drawable.hollow_point);
