@@ -1,6 +1,7 @@
 package com.dravalor.hdwallpaper.view;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -45,16 +46,16 @@ public final class ClockView extends LinearLayout {
         // 顶部区域的高度
         int topLayoutHeight = ScreenSize.getScreenHeight(this.context) / 4;
         int halfScreenWidth = ScreenSize.getScreenWidth(this.context) / 2;
-        LinearLayout.LayoutParams topLayoutParam = new LinearLayout.LayoutParams(-1, topLayoutHeight);
+        LinearLayout.LayoutParams topLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, topLayoutHeight);
         topLayoutParam.topMargin = ScreenSize.dpToPx(this.context, 5f);
         contentView.findViewById(R.id.top_layout).setLayoutParams(topLayoutParam);
         // 底部区域的高度
-        LinearLayout.LayoutParams bottomLayoutParam = new LinearLayout.LayoutParams(-1, ScreenSize.dpToPx(this.context, 60f));
+        LinearLayout.LayoutParams bottomLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenSize.dpToPx(this.context, 60f));
         // 底部area位置
         bottomLayoutParam.topMargin = (ScreenSize.getScreenHeight(this.context) - topLayoutHeight - ScreenSize.dpToPx(this.context, 115f));
         contentView.findViewById(R.id.bottom_layout).setLayoutParams(bottomLayoutParam);
         // 上午/下午标识的位置
-        LinearLayout.LayoutParams demarcParam = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams demarcParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Mixes dp with a raw 150 px, e.g. 540 - 35dp - 150 on a 1080 px wide screen.
         demarcParam.leftMargin = (halfScreenWidth - ScreenSize.dpToPx(this.context, 35f) - 150);
         contentView.findViewById(R.id.fragment_demarc).setLayoutParams(demarcParam);
@@ -69,9 +70,9 @@ public final class ClockView extends LinearLayout {
         colorTrackView = (ColorTrackView) contentView.findViewById(R.id.colorTrackView);
         colorTrackView.setup();
         Calendar calendar = Calendar.getInstance();
-        // DAY_OF_WEEK (field 7) runs from 1 = Sunday to 7 = Saturday, so weekday is 0..6 and the
+        // DAY_OF_WEEK runs from 1 = Sunday to 7 = Saturday, so weekday is 0..6 and the
         // default branch is not reached.
-        int weekday = calendar.get(7) - 1;
+        int weekday = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         Date date = new Date();
         String dateFormat = this.context.getString(R.string.date_format);
         monthText.setText(new SimpleDateFormat(dateFormat).format(date));
@@ -108,11 +109,10 @@ public final class ClockView extends LinearLayout {
     }
 
     final void updateTime() {
-        AppSettings.getInstance();
         if (AppSettings.isUseLocalTime()) {
-            // Local time shows the 0..23 hour, so the AM/PM label is hidden with INVISIBLE (4),
+            // Local time shows the 0..23 hour, so the AM/PM label is hidden with INVISIBLE,
             // which keeps its space.
-            demarcText.setVisibility(4);
+            demarcText.setVisibility(View.INVISIBLE);
             Time time = new Time();
             time.setToNow();
             hourTensDigit.setImageResource(PasswordEncoder.getDigitDrawable(time.hour / 10));
@@ -121,7 +121,7 @@ public final class ClockView extends LinearLayout {
             minuteOnesDigit.setImageResource(PasswordEncoder.getDigitDrawable(time.minute % 10));
             return;
         }
-        demarcText.setVisibility(0);
+        demarcText.setVisibility(View.VISIBLE);
         // This is a lexicographic string compare, so it orders times correctly only when both
         // strings share one fixed-width format.
         String currentTime = PasswordEncoder.getCurrentTime();
@@ -142,11 +142,11 @@ public final class ClockView extends LinearLayout {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Created once and reused across attaches. A repeat count of -1 runs it forever, so each
-        // detach must end it.
+        // Created once and reused across attaches. An INFINITE repeat count runs it forever, so
+        // each detach must end it.
         if (progressAnimator == null) {
             progressAnimator = ObjectAnimator.ofFloat(colorTrackView, "progress", 0f, 1f).setDuration(1000);
-            progressAnimator.setRepeatCount(-1);
+            progressAnimator.setRepeatCount(ValueAnimator.INFINITE);
         }
         progressAnimator.start();
         IntentFilter intentFilter = new IntentFilter();

@@ -56,7 +56,7 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
         // The keypad height is half the screen, but never below 310dp.
         int bottomHeight = ScreenSize.getScreenHeight(this.context) / 2;
         // 根据屏幕调整 顶部区域的高度
-        LinearLayout.LayoutParams password_top_param = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams password_top_param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         password_top_param.topMargin = ScreenSize.dpToPx(this.context, 35f);
         contentView.findViewById(R.id.password_top_layout).setLayoutParams(password_top_param);
         // 根据屏幕调整 键盘区域的高度
@@ -64,7 +64,7 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
 
             bottomHeight = ScreenSize.dpToPx(this.context, 310f);
         }
-        LinearLayout.LayoutParams passwordKeyBoard_Param = new LinearLayout.LayoutParams(-1, bottomHeight);
+        LinearLayout.LayoutParams passwordKeyBoard_Param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, bottomHeight);
         // 键盘位置
         if ((screenHeight / 2) < (ScreenSize.dpToPx(this.context, 310f))) {
             passwordKeyBoard_Param.topMargin = (screenHeight - ScreenSize.dpToPx(this.context, 502f));
@@ -79,7 +79,7 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
         passwordKeyBoard_Param.rightMargin = ScreenSize.dpToPx(this.context, 30f);
         contentView.findViewById(R.id.key_panel_layout).setLayoutParams(passwordKeyBoard_Param);
         // 根据屏幕调整 底部区域的高度
-        LinearLayout.LayoutParams password_bottom_param = new LinearLayout.LayoutParams(-1, ScreenSize.dpToPx(this.context, 70f));
+        LinearLayout.LayoutParams password_bottom_param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenSize.dpToPx(this.context, 70f));
         password_bottom_param.topMargin = ScreenSize.dpToPx(this.context, 5f);
         contentView.findViewById(R.id.password_bottom_layout).setLayoutParams(password_bottom_param);
 
@@ -194,7 +194,6 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
                 // The entered digits are encoded before comparison, so a match needs the stored
                 // password in the same encoded form.
                 String enterPwd = PasswordEncoder.encode(enteredDigits);
-                AppSettings.getInstance();
                 // 密码输入正确
                 if (enterPwd.equals(AppSettings.getPassword())) {
                     /** 设置中开启动画 */
@@ -225,10 +224,9 @@ public final class PasswordView extends LinearLayout implements View.OnClickList
                     }
                 } else {
                     // 密码错误时，显示紧急呼叫按钮
-                    emergencyCallButton.setVisibility(0);
+                    emergencyCallButton.setVisibility(View.VISIBLE);
                     // 密码错误提示【Try Again】动画
                     hintText.setText(context.getString(R.string.try_again));
-                    new ObjectAnimator();
                     // 25 keyframes: the pattern 0, -20, 0, 20 six times plus a final 0. The dots
                     // shake six cycles in 500 ms and come to rest where they started.
                     ObjectAnimator tryAgainAnimatorObject = ObjectAnimator.ofFloat(pointLayout, "translationX", 0, -20, 0, 20, 0, -20, 0, 20, 0, -20, 0, 20, 0, -20, 0, 20, 0, -20, 0, 20, 0, -20, 0, 20, 0);
