@@ -79,23 +79,21 @@ public class RenderActivity extends Activity {
 		case 1:
 			// Shake of ±10 px: 25 keyframes are 24 steps over 500 ms, about 21 ms each.
 			animator = ObjectAnimator.ofFloat(imageView, "translationY",
-					new float[] { 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f,
+					0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f,
 							-10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f, -10f, 0f,
-							10f, 0f, -10f, 0f, 10f, 0f });
+							10f, 0f, -10f, 0f, 10f, 0f);
 			animator.setDuration(500);
 			animator.start();
 			break;
 		case 2:
-			animator = ObjectAnimator.ofFloat(imageView, "alpha", new float[] {
-					1f, 0f });
+			animator = ObjectAnimator.ofFloat(imageView, "alpha", 1f, 0f);
 			animator.setDuration(2000);
 			animator.start();
 			break;
 		case 3:
 			ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(imageView,
-					"scaleX", new float[] { 1f, 1.5f });
-			animator = ObjectAnimator.ofFloat(imageView, "scaleY", new float[] {
-					1f, 1.5f });
+					"scaleX", 1f, 1.5f);
+			animator = ObjectAnimator.ofFloat(imageView, "scaleY", 1f, 1.5f);
 			AnimatorSet animatorSet = new AnimatorSet();
 
 			// Both axes run as one set so the image scales evenly. Only the Y animator is kept in
@@ -106,9 +104,8 @@ public class RenderActivity extends Activity {
 			break;
 		case 4:
 			animatorScaleX = ObjectAnimator.ofFloat(imageView, "scaleX",
-					new float[] { 1f, 0.5f });
-			animator = ObjectAnimator.ofFloat(imageView, "scaleY", new float[] {
-					1f, 0.5f });
+					1f, 0.5f);
+			animator = ObjectAnimator.ofFloat(imageView, "scaleY", 1f, 0.5f);
 			animatorSet = new AnimatorSet();
 
 			animatorSet.play(animatorScaleX).with(animator);
@@ -117,14 +114,14 @@ public class RenderActivity extends Activity {
 			break;
 		case 5:
 			ObjectAnimator animatorX = ObjectAnimator.ofFloat(imageView,
-					"translationX", new float[] { 0f, -10f, 0f, 10f, 0f, -10f,
+					"translationX", 0f, -10f, 0f, 10f, 0f, -10f,
 							0f, 10f, 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f,
-							-10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f });
+							-10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f);
 
 			animator = ObjectAnimator.ofFloat(imageView, "translationY",
-					new float[] { 0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f,
+					0f, -10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f,
 							-10f, 0f, 10f, 0f, -10f, 0f, 10f, 0f, -10f, 0f,
-							10f, 0f, -10f, 0f, 10f, 0f });
+							10f, 0f, -10f, 0f, 10f, 0f);
 
 			animatorSet = new AnimatorSet();
 
@@ -134,40 +131,40 @@ public class RenderActivity extends Activity {
 			break;
 		case 6:
 			animator = ObjectAnimator.ofFloat(imageView, "translationX",
-					new float[] { 0f, ScreenSize.getScreenWidth(this) });
+					0f, ScreenSize.getScreenWidth(this));
 			animator.setDuration(2000);
 			animator.start();
 			break;
 		case 7:
 			animator = ObjectAnimator.ofFloat(imageView, "translationX",
-					new float[] { 0f, -ScreenSize.getScreenWidth(this) });
+					0f, -ScreenSize.getScreenWidth(this));
 			animator.setDuration(2000);
 			animator.start();
 			break;
 
 		case 8:
 			animator = ObjectAnimator.ofFloat(imageView, "translationY",
-					new float[] { 0f, ScreenSize.getScreenHeight(this) });
+					0f, ScreenSize.getScreenHeight(this));
 			animator.setDuration(2000);
 			animator.start();
 			break;
 
 		case 9:
 			animator = ObjectAnimator.ofFloat(imageView, "translationY",
-					new float[] { 0f, -ScreenSize.getScreenHeight(this) });
+					0f, -ScreenSize.getScreenHeight(this));
 			animator.setDuration(2000);
 			animator.start();
 			break;
 		case 10:
 			animator = ObjectAnimator.ofFloat(imageView, "rotation",
-					new float[] { 0f, 360f });
+					0f, 360f);
 			animator.setDuration(1000);
 			animator.start();
 			break;
 
 		case 11:
 			animator = ObjectAnimator.ofFloat(imageView, "rotation",
-					new float[] { 0f, -360f });
+					0f, -360f);
 			animator.setDuration(1000);
 			animator.start();
 			break;
